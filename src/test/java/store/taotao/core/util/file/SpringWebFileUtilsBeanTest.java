@@ -1,5 +1,6 @@
 package store.taotao.core.util.file;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.Test;
 import org.slf4j.Logger;
@@ -12,12 +13,16 @@ import org.springframework.web.context.request.ServletWebRequest;
 class SpringWebFileUtilsBeanTest {
     private static final Logger logger = LoggerFactory.getLogger(SpringWebFileUtilsBeanTest.class);
 
+    @AfterEach
+    void tearDown() {
+        RequestContextHolder.resetRequestAttributes();
+    }
+
     @Test
     void getRealPath() {
         // given
         RequestAttributes servletWebRequest = new ServletWebRequest(new MockHttpServletRequest("GET", "/"));
-        // RequestContextHolder keeps request attributes per thread, so this mock request is seen
-        // by later code on the same thread.
+        // RequestContextHolder keeps request attributes per thread; tearDown resets them.
         RequestContextHolder.setRequestAttributes(servletWebRequest);
         SpringWebFileUtilsBean springWebFileUtilsBean = new SpringWebFileUtilsBean();
 
